@@ -17,7 +17,7 @@ import org.jetbrains.annotations.NotNull;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import pl.technik.minimobs.bstats.bukkit.Metrics;
+import org.bstats.bukkit.Metrics;
 
 import technik.minimobs.command.MinimobsCommand;
 import technik.minimobs.listener.EntitySpawnListener;
@@ -117,7 +117,7 @@ public final class MiniMobs extends JavaPlugin {
      */
     private String getLatestVersion(String modrinthProjectID) {
         try {
-            String url = "https://api.modrinth.com/v2/project/" + modrinthProjectID + "/version";
+            String url = System.getProperty("modrinth.api", "https://api.modrinth.com") + "/v2/project/" + modrinthProjectID + "/version";
             JSONArray versionsArray = getObjects(url);
 
             if (!versionsArray.isEmpty()) {
