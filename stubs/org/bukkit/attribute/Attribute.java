@@ -1,0 +1,6 @@
+// Server stand-in.
+package org.bukkit.attribute;
+
+public enum Attribute {
+    GENERIC_SCALE
+}

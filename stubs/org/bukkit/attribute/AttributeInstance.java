@@ -1,0 +1,6 @@
+// Server stand-in.
+package org.bukkit.attribute;
+
+public interface AttributeInstance {
+    void setBaseValue(double value);
+}

@@ -1,0 +1,6 @@
+// Server stand-in.
+package org.bukkit.entity;
+
+public interface Entity {
+    EntityType getType();
+}

@@ -1,0 +1,6 @@
+// Server stand-in.
+package org.bukkit.entity;
+
+public enum EntityType {
+    ZOMBIE, SKELETON, CREEPER, COW
+}

@@ -1,0 +1,17 @@
+// Server stand-in.
+package org.bukkit.plugin;
+
+import java.lang.reflect.*;
+import org.bukkit.event.*;
+
+public interface PluginManager {
+    default void registerEvents(Listener listener, Plugin plugin) { HandlerList.LISTENERS.add(listener); }
+
+    // Calls each registered @EventHandler method that takes this event.
+    default void callEvent(Object event) throws ReflectiveOperationException {
+        for (Listener listener : HandlerList.LISTENERS)
+            for (Method method : listener.getClass().getMethods())
+                if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event))
+                    method.invoke(listener, event);
+    }
+}
