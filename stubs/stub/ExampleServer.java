@@ -21,7 +21,6 @@ public class ExampleServer {
         plugin.setEnabled(false);
     }
 
-    // "spawn TYPE", "join NAME [op]", or a console command.
     public static void run(String line) throws ReflectiveOperationException {
         String[] words = line.split(" ");
         if (words[0].equals("spawn")) {

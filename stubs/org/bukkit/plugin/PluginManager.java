@@ -7,7 +7,6 @@ import org.bukkit.event.*;
 public interface PluginManager {
     default void registerEvents(Listener listener, Plugin plugin) { HandlerList.LISTENERS.add(listener); }
 
-    // Calls each registered @EventHandler method that takes this event.
     default void callEvent(Object event) throws ReflectiveOperationException {
         for (Listener listener : HandlerList.LISTENERS)
             for (Method method : listener.getClass().getMethods())

@@ -17,7 +17,6 @@ class MiniMobsTest {
     HttpServer modrinth;
     MiniMobs plugin;
 
-    // Enables MiniMobs with a fresh config, the Modrinth stand-in serving these versions.
     void enable(String... versions) throws Exception {
         modrinth = ModrinthStub.start(0, versions);
         System.setProperty("bstats.relocatecheck", "false");
@@ -32,7 +31,6 @@ class MiniMobsTest {
         assertTrue(out.toString().contains(text), out::toString);
     }
 
-    // Runs a console line on the example server; it must print the text.
     void says(String line, String text) throws Exception {
         out.reset();
         ExampleServer.run(line);
@@ -70,15 +68,10 @@ class MiniMobsTest {
     }
 
     @Test
-    void operatorIsToldOfNewerVersion() throws Exception {
+    void onlyOperatorIsToldOfNewerVersion() throws Exception {
         enable("1.2.0");
         says("join Alex op", "New version of MiniMobs is now available!");
         printed("'https://modrinth.com/plugin/mini-mobs/version/1.2.0'");
-    }
-
-    @Test
-    void noNoticeForNonOperatorOrNoNewerVersion() throws Exception {
-        enable("1.2.0");
         out.reset();
         ExampleServer.run("join Bob");
         plugin.latestVersion = "1.0.0";
@@ -87,14 +80,9 @@ class MiniMobsTest {
     }
 
     @Test
-    void listedMobIsRescaledOnSpawn() throws Exception {
+    void onlyListedMobIsRescaledOnSpawn() throws Exception {
         enable();
         says("spawn ZOMBIE", "ZOMBIE 0.5");
-    }
-
-    @Test
-    void unlistedFailedRollAndNonNumberScale() throws Exception {
-        enable();
         says("spawn COW", "COW 1.0");
         says("spawn CREEPER", "CREEPER 0.6");
         Files.writeString(CONFIG, "spawnchance: -1\nallowed-mobs: {ZOMBIE: 0.5}");

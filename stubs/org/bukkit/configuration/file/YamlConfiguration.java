@@ -12,7 +12,6 @@ public class YamlConfiguration extends FileConfiguration {
 
     YamlConfiguration(Map<String, Object> values) { super(values); }
 
-    // A missing file gives an empty configuration.
     public static YamlConfiguration loadConfiguration(File file) {
         try {
             return new YamlConfiguration(new Yaml().load(Files.readString(file.toPath())));
