@@ -2,9 +2,10 @@
 package org.bukkit.event;
 
 import java.util.*;
+import org.bukkit.plugin.*;
 
 public class HandlerList {
-    public static final List<Listener> LISTENERS = new ArrayList<>();
+    public static final Map<Listener, Plugin> LISTENERS = new LinkedHashMap<>();
 
-    public static void unregisterAll() { LISTENERS.clear(); }
+    public static void unregisterAll(Plugin plugin) { LISTENERS.values().removeIf(plugin::equals); }
 }

@@ -5,10 +5,10 @@ import java.lang.reflect.*;
 import org.bukkit.event.*;
 
 public interface PluginManager {
-    default void registerEvents(Listener listener, Plugin plugin) { HandlerList.LISTENERS.add(listener); }
+    default void registerEvents(Listener listener, Plugin plugin) { HandlerList.LISTENERS.put(listener, plugin); }
 
     default void callEvent(Object event) throws ReflectiveOperationException {
-        for (Listener listener : HandlerList.LISTENERS)
+        for (Listener listener : HandlerList.LISTENERS.keySet())
             for (Method method : listener.getClass().getMethods())
                 if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event))
                     method.invoke(listener, event);

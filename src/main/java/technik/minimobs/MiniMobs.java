@@ -87,7 +87,7 @@ public final class MiniMobs extends JavaPlugin {
         // Scheduled tasks are cancelled and handlers unregistered before the farewell banner is
         // printed.
         Bukkit.getScheduler().cancelTasks(this);
-        HandlerList.unregisterAll();
+        HandlerList.unregisterAll(this);
         CONSOLE_COMMAND_SENDER.sendMessage("");
         printASCII();
         CONSOLE_COMMAND_SENDER.sendMessage("");

@@ -103,9 +103,13 @@ class MiniMobsTest {
     @Test
     void disableUnregistersListenersAndSaysFarewell() throws Exception {
         enable();
+        MiniMobs other = new MiniMobs();
+        other.setEnabled(true);
         out.reset();
         plugin.setEnabled(false);
         printed("Version: 1.0.0");
+        says("spawn ZOMBIE", "ZOMBIE 0.5");
+        other.setEnabled(false);
         says("spawn ZOMBIE", "ZOMBIE 1.0");
     }
 }
