@@ -137,6 +137,8 @@ public final class MiniMobs extends JavaPlugin {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setRequestMethod("GET");
         connection.setRequestProperty("User-Agent", "Java-Modrinth-Client");
+        connection.setConnectTimeout(5000);
+        connection.setReadTimeout(5000);
 
         BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
         StringBuilder response = new StringBuilder();

@@ -65,6 +65,10 @@ class MiniMobsTest {
         plugin.setEnabled(true);
         printed("Invalid project ID.");
         assertFalse(out.toString().contains("An error occurred"));
+        try (var silent = new java.net.ServerSocket(0)) {
+            System.setProperty("modrinth.api", "http://localhost:" + silent.getLocalPort());
+            assertTimeoutPreemptively(java.time.Duration.ofSeconds(9), () -> plugin.setEnabled(true));
+        }
     }
 
     @Test
