@@ -49,9 +49,8 @@ public class EntitySpawnListener implements Listener {
     }
 
     public boolean randomIsChosen() {
-        // nextInt(100) yields 0 to 99 and the test is <=. So spawnchance 50 passes for 51 of 100
-        // values, 0 still passes 1 in 100, and 99 or more always passes.
-        return new Random().nextInt(100) <= plugin.getConfig().getDouble("spawnchance");
+        // nextInt(100) yields 0 to 99, so spawnchance 0 never passes and 100 always does.
+        return new Random().nextInt(100) < plugin.getConfig().getDouble("spawnchance");
     }
 
     public double getMobValue(EntityType entityType) {
