@@ -127,7 +127,7 @@ public final class MiniMobs extends JavaPlugin {
                 CONSOLE_COMMAND_SENDER.sendMessage(ColorUtil.hexColor("&cAn error occurred while fetching latest version! Please try again later!"));
             }
         } catch (Exception exception) {
-            exception.fillInStackTrace();
+            exception.printStackTrace();
         }
         return null;
     }
