@@ -144,10 +144,11 @@ public final class MiniMobs extends JavaPlugin {
         StringBuilder response = new StringBuilder();
         String line;
 
-        while ((line = reader.readLine()) != null) {
-            response.append(line);
+        try (reader) {
+            while ((line = reader.readLine()) != null) {
+                response.append(line);
+            }
         }
-        reader.close();
 
         return new JSONArray(response.toString());
     }
