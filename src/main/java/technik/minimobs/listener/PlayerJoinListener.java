@@ -50,10 +50,11 @@ public class PlayerJoinListener implements Listener {
     }
 
     /**
-     * Removes the dots and parses what remains, e.g. "1.2.10" becomes 1210 and "1.3" becomes 13.
-     * Any non-digit, such as "-beta", throws NumberFormatException.
+     * Reads the first three numbers, e.g. "1.2.10" becomes 1002010 and "1.3" becomes 1003000.
+     * A suffix such as "-beta" is ignored.
      */
     public static int splitVersionString(String versionString) {
-        return Integer.parseInt(versionString.replaceAll("\\.", ""));
+        String[] parts = (versionString.split("[^\\d.]")[0] + ".0.0").split("\\.");
+        return (Integer.parseInt(parts[0]) * 1000 + Integer.parseInt(parts[1])) * 1000 + Integer.parseInt(parts[2]);
     }
 }
