@@ -1,6 +1,5 @@
 package technik.minimobs.listener;
 
-import net.kyori.adventure.audience.Audience;
 import net.kyori.adventure.text.Component;
 import net.kyori.adventure.text.minimessage.MiniMessage;
 
@@ -29,8 +28,6 @@ public class PlayerJoinListener implements Listener {
         if (plugin.getLatestVersion() == null) {
             return;
         }
-        // This cast relies on Player implementing the Adventure Audience interface.
-        Audience audience = (Audience) player;
         int currentVersion = splitVersionString(plugin.getCurrentVersion());
         int latestVersion = splitVersionString(plugin.getLatestVersion());
         if (latestVersion <= currentVersion) {
@@ -43,10 +40,10 @@ public class PlayerJoinListener implements Listener {
                 "<click:open_url:'https://modrinth.com/plugin/mini-mobs/version/" + plugin.getLatestVersion() + "'>" +
                         "<color:#d9e3f0>(click on me to open project page!)</color></click>"
         );
-        audience.sendMessage(Component.empty());
-        audience.sendMessage(message);
-        audience.sendMessage(clickableMessage);
-        audience.sendMessage(Component.empty());
+        player.sendMessage(Component.empty());
+        player.sendMessage(message);
+        player.sendMessage(clickableMessage);
+        player.sendMessage(Component.empty());
     }
 
     /**
