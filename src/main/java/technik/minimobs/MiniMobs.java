@@ -69,7 +69,7 @@ public final class MiniMobs extends JavaPlugin {
         // bStats
         int pluginId = 25366;
         // Constructing Metrics is enough to start bStats reporting for this plugin id.
-        Metrics metrics = new Metrics(this, pluginId);
+        new Metrics(this, pluginId);
         // Config
         saveDefaultConfig();
         // Registering listeners
