@@ -62,7 +62,7 @@ public class EntitySpawnListener implements Listener {
                     return section.getDouble(key, plugin.getConfig().getDouble("mobscale"));
             }
         }
-         // Without an allowed-mobs section the mob keeps its normal scale.
-         return 1.0;
+        // Without an allowed-mobs section the mob keeps its normal scale.
+        return 1.0;
     }
 }

@@ -31,7 +31,7 @@ public class PlayerJoinListener implements Listener {
         int currentVersion = splitVersionString(plugin.getCurrentVersion());
         int latestVersion = splitVersionString(plugin.getLatestVersion());
         if (latestVersion <= currentVersion) {
-           return;
+            return;
         }
         MiniMessage miniMessage = MiniMessage.miniMessage();
         Component message = miniMessage.deserialize(
