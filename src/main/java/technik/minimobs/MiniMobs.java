@@ -56,7 +56,7 @@ public final class MiniMobs extends JavaPlugin {
         // finish. Any failure leaves latestVersion null, which PlayerJoinListener treats as having
         // no update info.
         try {
-            String fetchedVersion = getLatestVersion(this.modrinthProjectID);
+            String fetchedVersion = fetchLatestVersion(this.modrinthProjectID);
             // Null comes back both for an empty version list and for any exception caught inside
             // the lookup.
             if (fetchedVersion != null)
@@ -115,7 +115,7 @@ public final class MiniMobs extends JavaPlugin {
      * The first entry of the project's version list is taken as the latest release. Returns its
      * version_number, or null when the list is empty or the request or parsing fails.
      */
-    private String getLatestVersion(String modrinthProjectID) {
+    private String fetchLatestVersion(String modrinthProjectID) {
         try {
             String url = System.getProperty("modrinth.api", "https://api.modrinth.com") + "/v2/project/" + modrinthProjectID + "/version";
             JSONArray versionsArray = getObjects(url);
